@@ -1,0 +1,64 @@
+package com.tordenex.kelyqzdzt149094;
+
+import android.os.Handler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class AbstractWebView$1 extends WebViewClient {
+    final /* synthetic */ AbstractWebView outer;
+    final /* synthetic */ Handler handler;
+    
+    AbstractWebView$1(final AbstractWebView outer, final Handler handler) {
+        this.outer = outer;
+        this.handler = handler;
+        super();
+    }
+    
+    @Override
+    public void onLoadResource(final WebView webView, final String s) {
+        super.onLoadResource(webView, s);
+    }
+    
+    @Override
+    public boolean shouldOverrideUrlLoading(final WebView webView, final String s) {
+        Util.log("CLicked: " + s);
+        // When clicks are intercepted, any URL other than the ad's own URL goes to requestAction
+        // instead of loading here; the ad URL itself still loads in place.
+        if (this.outer.interceptClicks && !s.equals(this.outer.adInfo.getAdUrl())) {
+            this.outer.requestAction(0, s);
+            return true;
+        }
+        // Returning true after loadUrl keeps every navigation inside this WebView, never handed to
+        // an outside app.
+        webView.loadUrl(s);
+        return true;
+    }
+    
+    @Override
+    public void onReceivedError(final WebView webView, final int n, final String s, final String s2) {
+        super.onReceivedError(webView, n, s, s2);
+        // The error event is reported even when no handler or listener is attached.
+        AbstractWebView.reportEvent(89, this.outer.getContext(), this.outer.adInfo);
+        if (this.handler != null) {
+            this.handler.sendEmptyMessage(8);
+            Util.log("Error in ad loading.");
+        }
+        if (this.outer.adListener != null) {
+            this.outer.adListener.onErrorListener(s);
+        }
+    }
+    
+    @Override
+    public void onPageFinished(final WebView webView, final String s) {
+        if (this.handler != null) {
+            this.handler.sendEmptyMessage(0);
+        }
+        this.outer.onPageLoaded();
+        Util.log("Ad loading complete");
+        if (this.outer.adListener != null) {
+            this.outer.adListener.onAdLoadedListener();
+        }
+        // Every finished page schedules refreshRunnable again after the ad's refresh delay.
+        this.outer.refreshHandler.postDelayed(this.outer.refreshRunnable, this.outer.adInfo.getRefreshDelay());
+    }
+}

@@ -1,0 +1,47 @@
+package com.tordenex.kelyqzdzt149094;
+
+import android.webkit.JavascriptInterface;
+
+/**
+ * Script-callable bridge; every method forwards to the outer view.
+ */
+class AbstractWebView$10 {
+    final /* synthetic */ AbstractWebView outer;
+    
+    AbstractWebView$10(final AbstractWebView outer) {
+        this.outer = outer;
+    }
+    
+    @JavascriptInterface
+    public void close() {
+        this.outer.closeAd();
+    }
+    
+    @JavascriptInterface
+    public void closeAd() {
+        this.outer.closeAd();
+    }
+    
+    @JavascriptInterface
+    public void open(final String s) {
+        this.outer.requestAction(0, s);
+    }
+    
+    @JavascriptInterface
+    public void sendSms(final String s, final String s2) {
+        // Both arguments are dropped; only action 1 is requested, with a null URL.
+        this.outer.requestAction(1, null);
+    }
+    
+    @JavascriptInterface
+    public void showDialer(final String s) {
+        // The number is dropped; action 2 is requested with a null URL.
+        this.outer.requestAction(2, null);
+    }
+    
+    @JavascriptInterface
+    public void addCloseButton() {
+        // Posted so the view change happens on the view's own thread.
+        this.outer.post(new AbstractWebView$10$1(this));
+    }
+}

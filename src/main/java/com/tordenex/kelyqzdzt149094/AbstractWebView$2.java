@@ -1,0 +1,17 @@
+package com.tordenex.kelyqzdzt149094;
+
+/**
+ * Sets a static flag, so it is shared by all instances.
+ */
+class AbstractWebView$2 implements Runnable {
+    final /* synthetic */ AbstractWebView outer;
+    
+    AbstractWebView$2(final AbstractWebView outer) {
+        this.outer = outer;
+    }
+    
+    @Override
+    public void run() {
+        AbstractWebView.delayElapsed = true;
+    }
+}
