@@ -12,7 +12,7 @@ final class BitslicedRound2 implements BlockTransform {
 
     /**
      * The constructor performs no checks on the state it is given. Any null check must happen
-     * before processBlock runs.
+     * before transform runs.
      */
     BitslicedRound2(CipherState state) {
         this.state = state;
@@ -26,7 +26,7 @@ final class BitslicedRound2 implements BlockTransform {
      * interleave and mix values computed at different points in the sequence.
      */
     @Override
-    public void processBlock(byte[] input, byte[] output) {
+    public void transform(byte[] input, byte[] output) {
 // Every operation here is bitwise, so each bit position of a field is computed on its own, with no
 // carry or shift between positions. The pattern "a & ~b" means "a and not b". For example, a =
 // 0b1100 and b = 0b1010 give 0b0100. From here on, the order of the assignments is the logic

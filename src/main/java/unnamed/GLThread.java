@@ -51,6 +51,7 @@ public class GLThread extends Thread {
     	while (!finished) {
 
         	int lWidht, lHeight;
+        	boolean lSizeChanged;
     		// Flags and size are read under the monitor. Width and height are copied to locals so
     		// the resize and the frame below use one matching pair.
     		synchronized (this) {
@@ -98,14 +99,16 @@ public class GLThread extends Thread {
     			
     			lWidht = width;
     			lHeight = height;
+    			// Taken and cleared with the size, so a resize that comes in meanwhile is not lost.
+    			lSizeChanged = sizeChanged;
+    			sizeChanged = false;
     			
     		}
     		
     		// sizeChanged starts true and onSurfaceCreated sets it again, so the first pass after
     		// a new surface always resizes.
-    		if (sizeChanged){
+    		if (lSizeChanged){
 				JNIInterface.resize(lWidht, lHeight);
-                sizeChanged = false;
             }
     		
             if (surfaceRequested) {

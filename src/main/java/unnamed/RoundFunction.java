@@ -3,13 +3,13 @@ package unnamed;
 // Updates the shared state words in place with a fixed sequence of bitwise operations; the block arguments are not used.
 final class RoundFunction implements BlockTransform {
     /**
-     * The state is held by reference, not copied, so every write in apply is seen by all other
+     * The state is held by reference, not copied, so every write in transform is seen by all other
      * holders of the same CipherState.
      */
     final CipherState state;
 
     /**
-     * Takes no copy and checks nothing; a null state fails on the first field read in apply, not
+     * Takes no copy and checks nothing; a null state fails on the first field read in transform, not
      * here.
      */
     RoundFunction(CipherState state) {
@@ -17,7 +17,7 @@ final class RoundFunction implements BlockTransform {
     }
 
     @Override
-    public void apply(byte[] block, byte[] cipherText) {
+    public void transform(byte[] block, byte[] cipherText) {
         // Steps run in a strict order. Many words are reused as scratch and overwritten after
         // their last read, so swapping two lines changes the result.
         state.w83 = state.w81 ^ state.w83;
@@ -93,7 +93,7 @@ final class RoundFunction implements BlockTransform {
         state.w103 = state.w25 ^ state.w103;
         state.w120 = state.w103 ^ state.w120;
         state.w89 = state.w120 ^ state.w89;
-        // w0 is read here with its value on entry to apply. Lines 73, 142 and 462 use this new
+        // w0 is read here with its value on entry to transform. Lines 73, 142 and 462 use this new
         // value, and all three must run before line 496 reuses w0 as scratch.
         state.w0 = state.w0 & (~ state.w129);
         state.w169 = state.w0 ^ state.w169;

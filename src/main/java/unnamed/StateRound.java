@@ -16,7 +16,7 @@ class StateRound implements BlockTransform
    */
   StateRound(final CipherState state)
     {
-    // No locking is done here, so two threads running permute on one CipherState would interleave
+    // No locking is done here, so two threads running transform on one CipherState would interleave
     // the word updates and corrupt them.
     this.state = state;
     }
@@ -30,7 +30,7 @@ class StateRound implements BlockTransform
 
   @Override // BlockTransform
   public
-  void permute(final byte []input,
+  void transform(final byte []input,
                final byte []output)
     {
     // The sequence below reads and writes the same words, so each line sees the values left by

@@ -71,19 +71,19 @@ public class JNIInterface {
 
     public static void playSound(final int sndId, final float volume) {
 
-        NativeGLGameActivity.soundManager.playSound(sndId, volume);
+        NativeGLGameActivity.soundManager.setSoundVolume(sndId, volume);
 
     }
 
     public static void addSound(final int sndId, final String sndLoc) {
 
-        NativeGLGameActivity.soundManager.addSound(sndId, sndLoc);
+        NativeGLGameActivity.soundManager.loadSound(sndId, sndLoc);
 
     }
 
     public static void addMusic(final int sndId, final String sndLoc) {
 
-        NativeGLGameActivity.soundManager.addMusic(sndId, sndLoc);
+        NativeGLGameActivity.soundManager.loadMusic(sndId, sndLoc);
 
     }
 
@@ -101,13 +101,13 @@ public class JNIInterface {
 
     public static void setMusicVolume(final float volume) {
 
-        NativeGLGameActivity.soundManager.setMusicVolume(volume);
+        NativeGLGameActivity.soundManager.setMasterVolume(volume);
 
     }
 
     public static void setSpecificMusicVolume(final int sndId, final float volume) {
 
-        NativeGLGameActivity.soundManager.setSpecificMusicVolume(sndId, volume);
+        NativeGLGameActivity.soundManager.setMusicVolume(sndId, volume);
 
     }
 

@@ -15,12 +15,12 @@ import android.view.MotionEvent;
 import android.view.WindowManager;
 
 import unnamed.AdController;
+import unnamed.AudioController;
 import unnamed.ExitCancelListener;
 import unnamed.ExitConfirmListener;
 import unnamed.ExitDeclineListener;
 import unnamed.GameMessageHandler;
 import unnamed.PaymentManager;
-import unnamed.SoundManager;
 
 public class NativeGLGameActivity extends Activity implements SensorEventListener {
 	static {
@@ -31,7 +31,7 @@ public class NativeGLGameActivity extends Activity implements SensorEventListene
 	private static AlertDialog exitDialog = null;
     public static NativeGLGameActivity instance;
 	public static int pendingPurchaseId = -1;
-    public static SoundManager soundManager;
+    public static AudioController soundManager;
 	static String sdcardPath;
 	private NativeGLView glView = null;
 	private SensorManager sensorManager;
@@ -60,8 +60,7 @@ public class NativeGLGameActivity extends Activity implements SensorEventListene
 
 		createExitDialog();
 
-        soundManager = new SoundManager(this);
-        soundManager.init();
+        soundManager = new AudioController(this);
 
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 		accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
@@ -119,6 +118,11 @@ public class NativeGLGameActivity extends Activity implements SensorEventListene
 		finish();
 	}
 
+	/* The render thread has ended for good: the game cannot go on. */
+	public void onGLThreadFinished() {
+		exitActivity();
+	}
+
 	@Override
 	protected void onActivityResult(int request, int response, Intent data) {
 		billingHelper.onActivityResult(request, response, data);
@@ -157,7 +161,7 @@ public class NativeGLGameActivity extends Activity implements SensorEventListene
 	protected void onPause() {
         adManager.pause();
 		glView.pauseRendering();
-        soundManager.pause();
+        soundManager.pauseAll();
 		sensorManager.unregisterListener(this);
 		super.onPause();
 	}
@@ -167,7 +171,7 @@ public class NativeGLGameActivity extends Activity implements SensorEventListene
 		super.onResume();
         adManager.resume();
 		glView.resumeRendering();
-        soundManager.resume();
+        soundManager.resumeAll();
 		sensorManager.registerListener(this, accelerometer,
 				SensorManager.SENSOR_DELAY_NORMAL);
 	}

@@ -13,14 +13,14 @@ import android.view.SurfaceView;
 import java.util.concurrent.Semaphore;
 
 import unnamed.Constants;
-import unnamed.GLWrapper;
-import unnamed.InputHandler;
-import unnamed.RenderThread;
+import unnamed.GLThread;
+import unnamed.GlContextHelper;
+import unnamed.InputQueue;
 
 public class NativeGLView extends SurfaceView implements SurfaceHolder.Callback {
     private NativeGLGameActivity activity;
-    private RenderThread renderThread;
-    private InputHandler inputHandler;
+    private GLThread renderThread;
+    private InputQueue inputHandler;
     private final static Semaphore renderSemaphore = new Semaphore(1);
     private Surface surface;
     private boolean ready;
@@ -45,7 +45,7 @@ public class NativeGLView extends SurfaceView implements SurfaceHolder.Callback 
         return nativeGLView.ready;
     }
 
-    public static InputHandler getInputHandler(NativeGLView nativeGLView) {
+    public static InputQueue getInputHandler(NativeGLView nativeGLView) {
         return nativeGLView.inputHandler;
     }
 
@@ -57,16 +57,16 @@ public class NativeGLView extends SurfaceView implements SurfaceHolder.Callback 
         requestFocusFromTouch();
 
         activity = a;
-        inputHandler = new InputHandler();
+        inputHandler = new InputQueue();
         getHolder().addCallback(this);
 
-        renderThread = new RenderThread(this);
+        renderThread = new GLThread(this);
         renderThread.start();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, final KeyEvent event) {
-        inputHandler.handleKeyEvent(event);
+        inputHandler.queueKeyEvent(event);
         return false;
     }
 
@@ -78,18 +78,18 @@ public class NativeGLView extends SurfaceView implements SurfaceHolder.Callback 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        renderThread.stopRendering();
+        renderThread.requestExitAndWait();
     }
 
     public void pauseRendering() {
-        renderThread.pauseRendering();
+        renderThread.onPause();
     }
 
     public void resumeRendering() {
-        renderThread.resumeRendering();
+        renderThread.onResume();
     }
 
-    public void setGLWrapper(GLWrapper wrapper) {
+    public void setGLWrapper(GlContextHelper wrapper) {
 
     }
 
@@ -97,8 +97,8 @@ public class NativeGLView extends SurfaceView implements SurfaceHolder.Callback 
 	@Override
     public boolean onTouchEvent(MotionEvent event) {
         if (ready) {
-            if (renderThread.active) {
-                inputHandler.handleTouchEvent(event);
+            if (renderThread.contextReady) {
+                inputHandler.queueTouchEvent(event);
             }
         }
 
@@ -109,41 +109,41 @@ public class NativeGLView extends SurfaceView implements SurfaceHolder.Callback 
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
 
-        renderThread.windowFocusChanged(hasFocus);
+        renderThread.setRenderingEnabled(hasFocus);
     }
 
     public void stopRendering() {
-        renderThread.stopRendering();
+        renderThread.requestExitAndWait();
     }
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width,
                                int height) {
-        renderThread.surfaceChanged(width, height);
+        renderThread.onWindowResize(width, height);
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         if (holder.getSurface() != null && holder.getSurface().isValid()) {
             surface = holder.getSurface();
-            renderThread.surfaceCreated();
+            renderThread.onSurfaceCreated();
         }
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         Log.i(Constants.TAG, "NativeGLView.surfaceDestroyed ");
-        renderThread.surfaceDestroyed();
+        renderThread.onSurfaceDestroyed();
     }
 
     public void onSensorValues(float[] values) {
         if (ready) {
-            inputHandler.handleSensorValues(values);
+            inputHandler.queueAccelerometer(values);
         }
     }
 
 	public void onPurchaseConfirmed(int purchaseId) {
-		inputHandler.handlePurchase(purchaseId);
+		inputHandler.queuePurchase(purchaseId);
 	}
 
     public NativeGLView(Context context, AttributeSet attrs) {

@@ -9,9 +9,9 @@ class AbstractWebView$1 extends WebViewClient {
     final /* synthetic */ Handler handler;
     
     AbstractWebView$1(final AbstractWebView outer, final Handler handler) {
+        super();
         this.outer = outer;
         this.handler = handler;
-        super();
     }
     
     @Override

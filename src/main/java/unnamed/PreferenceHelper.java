@@ -7,13 +7,13 @@ import android.content.SharedPreferences;
  * Wrappers over private SharedPreferences files named by namespace. Getters return defaultValue
  * when the key is absent.
  */
-public class PreferencesUtil {
+public class PreferenceHelper {
 	
 	
 	/**
 	 * Reading a key stored under another type throws ClassCastException.
 	 */
-	public static boolean getBoolean2(Context context, String namespace, String key, boolean defaultValue){
+	public static boolean getBoolean(Context context, String namespace, String key, boolean defaultValue){
 		return context.getSharedPreferences(namespace, Context.MODE_PRIVATE).getBoolean(key, defaultValue);
 	}
 	
@@ -25,7 +25,7 @@ public class PreferencesUtil {
 		editor.commit();
 	}
 
-	public static float getFloat2(Context context, String namespace,String key, float defaultValue) {
+	public static float getFloat(Context context, String namespace,String key, float defaultValue) {
 		return context.getSharedPreferences(namespace, Context.MODE_PRIVATE).getFloat(key, defaultValue);
 	}
 	
@@ -35,7 +35,7 @@ public class PreferencesUtil {
 		editor.commit();
 	}
 	
-	public static int getInt2(Context context, String namespace, String key, int defaultValue) {
+	public static int getInt(Context context, String namespace, String key, int defaultValue) {
 		return context.getSharedPreferences(namespace, Context.MODE_PRIVATE).getInt(key, defaultValue);
 	}
 	
@@ -45,7 +45,7 @@ public class PreferencesUtil {
 		editor.commit();
 	}
 
-	public static long getLong2(Context context, String namespace, String key,	long defaultValue) {
+	public static long getLong(Context context, String namespace, String key,	long defaultValue) {
 		return context.getSharedPreferences(namespace, Context.MODE_PRIVATE).getLong(key, defaultValue);
 	}
 	
