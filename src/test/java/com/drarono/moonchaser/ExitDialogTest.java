@@ -5,6 +5,10 @@ import android.content.DialogInterface;
 import android.os.Looper;
 
 import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.EngineShadow;
@@ -37,9 +41,10 @@ public class ExitDialogTest extends GameTestBase {
 		int from = EngineShadow.calls.size();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("confirmExit true", callsSince(from).get(0));
-		assertEquals("destroy", EngineShadow.calls.get(EngineShadow.calls.size() - 1));
-		assertTrue(callsSince(from).contains("termWindow"));
+		List<String> calls = callsSince(from);
+		assertEquals(Arrays.asList("confirmExit true", "termWindow", "destroy"),
+				calls.subList(calls.indexOf("confirmExit true"), calls.size()).stream().filter(c -> !c.equals("renderOneFrame")).collect(Collectors.toList()));
+		assertEquals("destroy", calls.get(calls.size() - 1));
 		assertTrue(activity.isFinishing());
 	}
 

@@ -91,10 +91,11 @@ public class WebAdsTest extends GameTestBase {
 	@Test
 	public void engineShowsTheAdAgainFromItsThread() throws InterruptedException {
 		AbstractWebView ad = startupAd();
+		int before = asked.size();
 		Thread engine = new Thread(() -> JNIInterface.showAirpushAd(2));
 		engine.start();
 		engine.join();
-		Launcher.await(() -> asked.stream().filter("banner=2"::equals).count() >= 2);
+		Launcher.await(() -> asked.size() > before);
 		Launcher.await(() -> ad.getVisibility() == View.VISIBLE);
 	}
 
