@@ -1,7 +1,6 @@
 package standin;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -16,17 +15,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class BannerNetworkTest extends GameTestBase {
-
-	/** As the engine calls: from its own thread. */
-	private static void fromEngine(Runnable call) throws InterruptedException {
-		Thread engine = new Thread(call);
-		engine.start();
-		engine.join();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	@Test
 	public void bannerSitsOverTheGameAndTheEngineHidesAndShowsIt() throws InterruptedException {

@@ -26,10 +26,7 @@ public class PurchaseTest extends GameTestBase {
 	/** The engine asks from its own thread; the answer is given a few frames to arrive. */
 	private List<String> engineRequestsPurchase(int id) throws InterruptedException {
 		int from = EngineShadow.calls.size();
-		Thread engine = new Thread(() -> JNIInterface.requestPurchase(id));
-		engine.start();
-		engine.join();
-		shadowOf(Looper.getMainLooper()).idle();
+		fromEngine(() -> JNIInterface.requestPurchase(id));
 		awaitCall(EngineShadow.calls.size(), "renderOneFrame");
 		awaitCall(EngineShadow.calls.size(), "renderOneFrame");
 		return callsSince(from);

@@ -22,10 +22,7 @@ public class ExitDialogTest extends GameTestBase {
 
 	/** The engine asks from its own thread, as it does while rendering. */
 	private AlertDialog engineAsksToExit() throws InterruptedException {
-		Thread engine = new Thread(JNIInterface::showExitDialog);
-		engine.start();
-		engine.join();
-		shadowOf(Looper.getMainLooper()).idle();
+		fromEngine(JNIInterface::showExitDialog);
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		return dialog;

@@ -1,5 +1,6 @@
 package com.drarono.moonchaser;
 
+import android.os.Looper;
 import android.view.SurfaceHolder;
 
 import java.util.ArrayList;
@@ -62,6 +63,14 @@ public abstract class GameTestBase {
 	protected static List<String> callsSince(int from) {
 		List<String> calls = new ArrayList<>(EngineShadow.calls);
 		return calls.subList(from, calls.size());
+	}
+
+	/** Makes call as the engine does, from its own thread, then runs what it posted to the UI thread. */
+	protected static void fromEngine(Runnable call) throws InterruptedException {
+		Thread engine = new Thread(call);
+		engine.start();
+		engine.join();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	protected void destroySurface() {

@@ -92,9 +92,7 @@ public class WebAdsTest extends GameTestBase {
 	public void engineShowsTheAdAgainFromItsThread() throws InterruptedException {
 		AbstractWebView ad = startupAd();
 		int before = asked.size();
-		Thread engine = new Thread(() -> JNIInterface.showAirpushAd(2));
-		engine.start();
-		engine.join();
+		fromEngine(() -> JNIInterface.showAirpushAd(2));
 		Launcher.await(() -> asked.size() > before);
 		Launcher.await(() -> ad.getVisibility() == View.VISIBLE);
 	}
