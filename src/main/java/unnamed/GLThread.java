@@ -51,7 +51,7 @@ public class GLThread extends Thread {
     	while (!finished) {
 
         	int lWidht, lHeight;
-        	boolean lSizeChanged;
+        	boolean lSizeChanged, lSurfaceRequested, lPauseRequested, lResumeRequested;
     		// Flags and size are read under the monitor. Width and height are copied to locals so
     		// the resize and the frame below use one matching pair.
     		synchronized (this) {
@@ -99,9 +99,16 @@ public class GLThread extends Thread {
     			
     			lWidht = width;
     			lHeight = height;
-    			// Taken and cleared with the size, so a resize that comes in meanwhile is not lost.
+    			// Taken and cleared with the size, so a resize or request that comes in meanwhile is
+    			// not lost.
     			lSizeChanged = sizeChanged;
     			sizeChanged = false;
+    			lSurfaceRequested = surfaceRequested;
+    			surfaceRequested = false;
+    			lPauseRequested = pauseRequested;
+    			pauseRequested = false;
+    			lResumeRequested = resumeRequested;
+    			resumeRequested = false;
     			
     		}
     		
@@ -111,24 +118,21 @@ public class GLThread extends Thread {
 				JNIInterface.resize(lWidht, lHeight);
             }
     		
-            if (surfaceRequested) {
+            if (lSurfaceRequested) {
             		Log.i(Constants.TAG,"createSurface");
             		glHelper.createSurface();
-            		surfaceRequested = false;            		
             		
             		contextReady = true;
             }
             
     		
 			 
-	        if (pauseRequested) {
+	        if (lPauseRequested) {
                 JNIInterface.onPause();
-                pauseRequested = false;
             }
 			
-            if(resumeRequested){
+            if(lResumeRequested){
             	JNIInterface.onResume();
-            	resumeRequested = false;
             }
 			
     		

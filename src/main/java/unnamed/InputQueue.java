@@ -53,9 +53,9 @@ public class InputQueue {
 			 	for(int i = 0; i < keyCount; i++){
 			 		JNIInterface.onKeyDown(keyCodes[i]);
 			 	}
+			 	keyCount = 0;
 		 }
 		 
-		 keyCount = 0;
 		 
 		// Gestion des touch events
 		 synchronized(touchEvents) {
@@ -63,24 +63,24 @@ public class InputQueue {
 	            	// Event time and pointer index are always passed as zero.
 	            	JNIInterface.onTouchEvent(touchEvents[i].action, 0L, 0, touchEvents[i].rawX, touchEvents[i].rawY, touchEvents[i].pressure, touchEvents[i].size);
 	            }
+	            touchCount = 0;
 	        }
-	        touchCount = 0;
 	        
 	     // Gestion des accelerometer events
 	        synchronized(accelEvents) {
 	            for (int i = 0; i < accelCount; i++) {
 	            	JNIInterface.onAccelerometerSensorChanged(accelEvents[i].x, accelEvents[i].y, accelEvents[i].z);
 	            }
+	            accelCount = 0;
 	        }
-	        accelCount = 0;
 	        
 	      // Confirmation achat
 	        synchronized (purchaseCodes) {
 			 	for(int i = 0; i < purchaseCount; i++){
 			 		JNIInterface.confirmPurchase(purchaseCodes[i]);
 			 	}
+			 	purchaseCount = 0;
 		 }
-	        purchaseCount = 0;
 		 
        	JNIInterface.renderOneFrame();
 	}
@@ -89,19 +89,19 @@ public class InputQueue {
 
 		synchronized (keyCodes) {
 			keyCodes[keyCount] = event.getKeyCode();
+			// The index wraps modulo 20: after slot 19 the count returns to 0, so a flush then sees
+			// none of those 20 keys.
+			keyCount = (keyCount+1) % 20;
 		}
-		// The index wraps modulo 20: after slot 19 the count returns to 0, so a flush then sees
-		// none of those 20 keys.
-		keyCount = (keyCount+1) % 20;
 		
 	}
 
 	public void queuePurchase(int requestCode) {
 		synchronized (purchaseCodes) {
 			purchaseCodes[purchaseCount] = requestCode;
+			// The same wrap applies with 10 slots.
+			purchaseCount = (purchaseCount+1) % 10;
 		}
-		// The same wrap applies with 10 slots.
-		purchaseCount = (purchaseCount+1) % 10;
 	}
 
 	public void queueAccelerometer(float[] values) {

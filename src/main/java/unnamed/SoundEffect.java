@@ -34,6 +34,8 @@ public class SoundEffect {
 	}
 
 	public void setVolume(float value) {
-		soundPool.setVolume(this.soundId, value, value);
+		// SoundPool sets volume by stream id, so each stream this effect started is set.
+		for (int i = 0; i < streams.size; i++)
+			soundPool.setVolume(streams.items[i], value, value);
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.Configuration;
 import android.hardware.SensorManager;
 
 import com.drarono.moonchaser.GameTestBase;
@@ -14,6 +15,7 @@ import standin.Launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +43,15 @@ public class LifecycleTest extends GameTestBase {
 		assertTrue(NativeGLGameActivity.soundManager.musicTracks[0].isPlaying());
 		assertFalse(NativeGLGameActivity.soundManager.musicTracks[1].isPlaying());
 		assertTrue(shadowOf(sensors).hasListener(activity));
+	}
+
+	@Test
+	public void turningTheDeviceKeepsTheGameRunning() {
+		Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(landscape);
+		assertSame(activity, controller.get());
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test

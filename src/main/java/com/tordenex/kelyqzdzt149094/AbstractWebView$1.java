@@ -58,7 +58,9 @@ class AbstractWebView$1 extends WebViewClient {
         if (this.outer.adListener != null) {
             this.outer.adListener.onAdLoadedListener();
         }
-        // Every finished page schedules refreshRunnable again after the ad's refresh delay.
+        // Every finished page schedules refreshRunnable anew after the ad's refresh delay, in place
+        // of one still pending, so that one refresh at a time stays scheduled.
+        this.outer.refreshHandler.removeCallbacks(this.outer.refreshRunnable);
         this.outer.refreshHandler.postDelayed(this.outer.refreshRunnable, this.outer.adInfo.getRefreshDelay());
     }
 }

@@ -80,6 +80,14 @@ public class WebAdsTest extends GameTestBase {
 	}
 
 	@Test
+	public void aPageThatFinishesAgainKeepsOneRefreshScheduled() {
+		AbstractWebView ad = shownStartupAd();
+		shadowOf(ad).getWebViewClient().onPageFinished(ad, taskUrl + "?ad=2");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(WebAds.REFRESH_DELAY));
+		assertEquals(1, shadowOf(ad).getReloadInvocations());
+	}
+
+	@Test
 	public void pauseAndResumeReachTheAdView() {
 		AbstractWebView ad = startupAd();
 		controller.pause();
