@@ -24,7 +24,7 @@ public class AudioController {
 		
 	}
 
-	public void setSoundVolume(int index, float volume) {
+	public void playSound(int index, float volume) {
 		
 		// Plays the effect once at the given volume.
 		soundEffects[index].play(volume);

@@ -33,15 +33,15 @@ public class LifecycleTest extends GameTestBase {
 		int from = EngineShadow.calls.size();
 		controller.pause();
 		awaitCall(from, "onPause");
-		assertFalse(NativeGLGameActivity.soundManager.musicTracks[0].isPlaying());
+		assertFalse(NativeGLGameActivity.audioController.musicTracks[0].isPlaying());
 		assertFalse(shadowOf(sensors).hasListener(activity));
 
 		from = EngineShadow.calls.size();
 		controller.resume();
 		awaitCall(from, "onResume");
 		// Only the music that was playing comes back.
-		assertTrue(NativeGLGameActivity.soundManager.musicTracks[0].isPlaying());
-		assertFalse(NativeGLGameActivity.soundManager.musicTracks[1].isPlaying());
+		assertTrue(NativeGLGameActivity.audioController.musicTracks[0].isPlaying());
+		assertFalse(NativeGLGameActivity.audioController.musicTracks[1].isPlaying());
 		assertTrue(shadowOf(sensors).hasListener(activity));
 	}
 

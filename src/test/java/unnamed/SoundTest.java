@@ -24,24 +24,24 @@ public class SoundTest extends GameTestBase {
 	}
 
 	static ShadowMediaPlayer player(int id) {
-		return shadowOf((MediaPlayer) ReflectionHelpers.getField(NativeGLGameActivity.soundManager.musicTracks[id], "player"));
+		return shadowOf((MediaPlayer) ReflectionHelpers.getField(NativeGLGameActivity.audioController.musicTracks[id], "player"));
 	}
 
 	@Test
 	public void addedSoundPlays() {
 		JNIInterface.addSound(3, "tone.wav");
 		JNIInterface.playSound(3, 0.5f);
-		assertEquals(1, NativeGLGameActivity.soundManager.soundEffects[3].streams.size);
+		assertEquals(1, NativeGLGameActivity.audioController.soundEffects[3].streams.size);
 	}
 
 	@Test
 	public void musicPlaysStopsAndTakesVolumeAndPosition() {
 		JNIInterface.addMusic(0, "tone.wav");
 		JNIInterface.addMusic(1, "tone.wav");
-		assertTrue(((MediaPlayer) ReflectionHelpers.getField(NativeGLGameActivity.soundManager.musicTracks[0], "player")).isLooping());
+		assertTrue(((MediaPlayer) ReflectionHelpers.getField(NativeGLGameActivity.audioController.musicTracks[0], "player")).isLooping());
 
 		JNIInterface.playMusic(0, 0.8f);
-		assertTrue(NativeGLGameActivity.soundManager.musicTracks[0].isPlaying());
+		assertTrue(NativeGLGameActivity.audioController.musicTracks[0].isPlaying());
 		assertEquals(0.8f, player(0).getLeftVolume(), 0);
 
 		// The master volume reaches only the tracks playing.
@@ -55,9 +55,9 @@ public class SoundTest extends GameTestBase {
 		assertEquals(2500, player(0).getPendingSeek());
 
 		JNIInterface.stopMusic(0);
-		assertFalse(NativeGLGameActivity.soundManager.musicTracks[0].isPlaying());
+		assertFalse(NativeGLGameActivity.audioController.musicTracks[0].isPlaying());
 		// A stopped track is prepared again before it plays.
 		JNIInterface.playMusic(0, 1f);
-		assertTrue(NativeGLGameActivity.soundManager.musicTracks[0].isPlaying());
+		assertTrue(NativeGLGameActivity.audioController.musicTracks[0].isPlaying());
 	}
 }

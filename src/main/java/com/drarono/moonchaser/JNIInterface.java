@@ -71,49 +71,49 @@ public class JNIInterface {
 
     public static void playSound(final int sndId, final float volume) {
 
-        NativeGLGameActivity.soundManager.setSoundVolume(sndId, volume);
+        NativeGLGameActivity.audioController.playSound(sndId, volume);
 
     }
 
     public static void addSound(final int sndId, final String sndLoc) {
 
-        NativeGLGameActivity.soundManager.loadSound(sndId, sndLoc);
+        NativeGLGameActivity.audioController.loadSound(sndId, sndLoc);
 
     }
 
     public static void addMusic(final int sndId, final String sndLoc) {
 
-        NativeGLGameActivity.soundManager.loadMusic(sndId, sndLoc);
+        NativeGLGameActivity.audioController.loadMusic(sndId, sndLoc);
 
     }
 
     public static void playMusic(final int sndId, final float volume) {
 
-        NativeGLGameActivity.soundManager.playMusic(sndId, volume);
+        NativeGLGameActivity.audioController.playMusic(sndId, volume);
 
     }
 
     public static void stopMusic(final int sndId) {
 
-        NativeGLGameActivity.soundManager.stopMusic(sndId);
+        NativeGLGameActivity.audioController.stopMusic(sndId);
 
     }
 
     public static void setMusicVolume(final float volume) {
 
-        NativeGLGameActivity.soundManager.setMasterVolume(volume);
+        NativeGLGameActivity.audioController.setMasterVolume(volume);
 
     }
 
     public static void setSpecificMusicVolume(final int sndId, final float volume) {
 
-        NativeGLGameActivity.soundManager.setMusicVolume(sndId, volume);
+        NativeGLGameActivity.audioController.setMusicVolume(sndId, volume);
 
     }
 
     public static void setMusicPosition(final int sndId, final float seekPos) {
 
-        NativeGLGameActivity.soundManager.seekMusic(sndId, seekPos);
+        NativeGLGameActivity.audioController.seekMusic(sndId, seekPos);
 
     }
 

@@ -31,7 +31,7 @@ public class NativeGLGameActivity extends Activity implements SensorEventListene
 	private static AlertDialog exitDialog = null;
     public static NativeGLGameActivity instance;
 	public static int pendingPurchaseId = -1;
-    public static AudioController soundManager;
+    public static AudioController audioController;
 	static String sdcardPath;
 	private NativeGLView glView = null;
 	private SensorManager sensorManager;
@@ -60,7 +60,7 @@ public class NativeGLGameActivity extends Activity implements SensorEventListene
 
 		createExitDialog();
 
-        soundManager = new AudioController(this);
+        audioController = new AudioController(this);
 
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 		accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
@@ -161,7 +161,7 @@ public class NativeGLGameActivity extends Activity implements SensorEventListene
 	protected void onPause() {
         adManager.pause();
 		glView.pauseRendering();
-        soundManager.pauseAll();
+        audioController.pauseAll();
 		sensorManager.unregisterListener(this);
 		super.onPause();
 	}
@@ -171,7 +171,7 @@ public class NativeGLGameActivity extends Activity implements SensorEventListene
 		super.onResume();
         adManager.resume();
 		glView.resumeRendering();
-        soundManager.resumeAll();
+        audioController.resumeAll();
 		sensorManager.registerListener(this, accelerometer,
 				SensorManager.SENSOR_DELAY_NORMAL);
 	}
