@@ -50,7 +50,7 @@ public class GLThread extends Thread {
     	
     	while (!finished) {
 
-        	int lWidht, lHeight;
+        	int lWidth, lHeight;
         	boolean lSizeChanged, lSurfaceRequested, lPauseRequested, lResumeRequested;
     		// Flags and size are read under the monitor. Width and height are copied to locals so
     		// the resize and the frame below use one matching pair.
@@ -97,7 +97,7 @@ public class GLThread extends Thread {
    				return;
    			}
     			
-    			lWidht = width;
+    			lWidth = width;
     			lHeight = height;
     			// Taken and cleared with the size, so a resize or request that comes in meanwhile is
     			// not lost.
@@ -115,7 +115,7 @@ public class GLThread extends Thread {
     		// sizeChanged starts true and onSurfaceCreated sets it again, so the first pass after
     		// a new surface always resizes.
     		if (lSizeChanged){
-				JNIInterface.resize(lWidht, lHeight);
+				JNIInterface.resize(lWidth, lHeight);
             }
     		
             if (lSurfaceRequested) {
@@ -138,9 +138,8 @@ public class GLThread extends Thread {
     		
             // Frames are only pushed once a non-zero size is known. flushEvents also renders the
             // frame.
-            if(lWidht > 0 && lHeight > 0){
-	            final InputQueue queue = NativeGLView.getInputHandler(view);
-	            queue.flushEvents(null);
+            if(lWidth > 0 && lHeight > 0){
+	            NativeGLView.getInputHandler(view).flushEvents(null);
             }
     	}
     }
