@@ -29,7 +29,7 @@ public class JNIInterface {
 
     public static native void onResume();
 
-    public static native void onTouchEvent(int actionId, long time, int pointerId, float x, float y, float p, float s);
+    public static native void onTouchEvent(int actionId, long time, int pointerId, float x, float y, float pressure, float size);
 
     public static native void onAccelerometerSensorChanged(float x, float y, float z);
 

@@ -40,8 +40,8 @@ public class NativeGLGameActivity extends Activity implements SensorEventListene
 	static GameMessageHandler messageHandler = null;
     AdController adManager;
 
-	public static NativeGLView getGlView(NativeGLGameActivity a) {
-		return a.glView;
+	public static NativeGLView getGlView(NativeGLGameActivity activity) {
+		return activity.glView;
 	}
 
     public  AdController getAdManager() {

@@ -49,14 +49,14 @@ public class NativeGLView extends SurfaceView implements SurfaceHolder.Callback 
         return nativeGLView.inputHandler;
     }
 
-    NativeGLView(Context context, NativeGLGameActivity a) {
+    NativeGLView(Context context, NativeGLGameActivity activity) {
         super(context);
         setFocusable(true);
         setFocusableInTouchMode(true);
         requestFocus();
         requestFocusFromTouch();
 
-        activity = a;
+        this.activity = activity;
         inputHandler = new InputQueue();
         getHolder().addCallback(this);
 
