@@ -5,8 +5,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 class AbstractWebView$1 extends WebViewClient {
-    final /* synthetic */ AbstractWebView outer;
-    final /* synthetic */ Handler handler;
+    final AbstractWebView outer;
+    final Handler handler;
     
     AbstractWebView$1(final AbstractWebView outer, final Handler handler) {
         super();
@@ -15,28 +15,28 @@ class AbstractWebView$1 extends WebViewClient {
     }
     
     @Override
-    public void onLoadResource(final WebView webView, final String s) {
-        super.onLoadResource(webView, s);
+    public void onLoadResource(final WebView webView, final String url) {
+        super.onLoadResource(webView, url);
     }
     
     @Override
-    public boolean shouldOverrideUrlLoading(final WebView webView, final String s) {
-        Util.log("CLicked: " + s);
+    public boolean shouldOverrideUrlLoading(final WebView webView, final String url) {
+        Util.log("CLicked: " + url);
         // When clicks are intercepted, any URL other than the ad's own URL goes to requestAction
         // instead of loading here; the ad URL itself still loads in place.
-        if (this.outer.interceptClicks && !s.equals(this.outer.adInfo.getAdUrl())) {
-            this.outer.requestAction(0, s);
+        if (this.outer.interceptClicks && !url.equals(this.outer.adInfo.getAdUrl())) {
+            this.outer.requestAction(0, url);
             return true;
         }
         // Returning true after loadUrl keeps every navigation inside this WebView, never handed to
         // an outside app.
-        webView.loadUrl(s);
+        webView.loadUrl(url);
         return true;
     }
     
     @Override
-    public void onReceivedError(final WebView webView, final int n, final String s, final String s2) {
-        super.onReceivedError(webView, n, s, s2);
+    public void onReceivedError(final WebView webView, final int errorCode, final String description, final String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
         // The error event is reported even when no handler or listener is attached.
         AbstractWebView.reportEvent(89, this.outer.getContext(), this.outer.adInfo);
         if (this.handler != null) {
@@ -44,12 +44,12 @@ class AbstractWebView$1 extends WebViewClient {
             Util.log("Error in ad loading.");
         }
         if (this.outer.adListener != null) {
-            this.outer.adListener.onErrorListener(s);
+            this.outer.adListener.onErrorListener(description);
         }
     }
     
     @Override
-    public void onPageFinished(final WebView webView, final String s) {
+    public void onPageFinished(final WebView webView, final String url) {
         if (this.handler != null) {
             this.handler.sendEmptyMessage(0);
         }

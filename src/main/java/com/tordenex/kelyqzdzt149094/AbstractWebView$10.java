@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
  * Script-callable bridge; every method forwards to the outer view.
  */
 class AbstractWebView$10 {
-    final /* synthetic */ AbstractWebView outer;
+    final AbstractWebView outer;
     
     AbstractWebView$10(final AbstractWebView outer) {
         this.outer = outer;
@@ -23,18 +23,18 @@ class AbstractWebView$10 {
     }
     
     @JavascriptInterface
-    public void open(final String s) {
-        this.outer.requestAction(0, s);
+    public void open(final String url) {
+        this.outer.requestAction(0, url);
     }
     
     @JavascriptInterface
-    public void sendSms(final String s, final String s2) {
+    public void sendSms(final String number, final String message) {
         // Both arguments are dropped; only action 1 is requested, with a null URL.
         this.outer.requestAction(1, null);
     }
     
     @JavascriptInterface
-    public void showDialer(final String s) {
+    public void showDialer(final String number) {
         // The number is dropped; action 2 is requested with a null URL.
         this.outer.requestAction(2, null);
     }

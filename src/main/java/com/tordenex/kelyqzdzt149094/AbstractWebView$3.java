@@ -4,7 +4,7 @@ package com.tordenex.kelyqzdzt149094;
  * Shows the outer view through its display controller when run.
  */
 class AbstractWebView$3 implements Runnable {
-    final /* synthetic */ AbstractWebView outer;
+    final AbstractWebView outer;
     
     AbstractWebView$3(final AbstractWebView outer) {
         this.outer = outer;

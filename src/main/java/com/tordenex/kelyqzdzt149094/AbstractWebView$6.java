@@ -6,9 +6,9 @@ import android.view.View;
  * Holds the action and URL fixed when built, and runs them later on click.
  */
 class AbstractWebView$6 implements View.OnClickListener {
-    final /* synthetic */ AbstractWebView outer;
-    final /* synthetic */ int action;
-    final /* synthetic */ String url;
+    final AbstractWebView outer;
+    final int action;
+    final String url;
     
     AbstractWebView$6(final AbstractWebView outer, final int action, final String url) {
         this.outer = outer;

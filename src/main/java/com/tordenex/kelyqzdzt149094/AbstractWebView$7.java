@@ -6,9 +6,9 @@ import android.util.Log;
  * Static-context callback: it holds a BannerHost, not an outer view.
  */
 final class AbstractWebView$7 implements TaskCallback {
-    final /* synthetic */ int bannerId;
-    final /* synthetic */ String url;
-    final /* synthetic */ BannerHost host;
+    final int bannerId;
+    final String url;
+    final BannerHost host;
     
     AbstractWebView$7(final BannerHost host, final int bannerId, final String url) {
         this.host = host;
@@ -17,9 +17,9 @@ final class AbstractWebView$7 implements TaskCallback {
     }
     
     @Override
-    public void onTaskComplete(final Object o) {
+    public void onTaskComplete(final Object result) {
         // Throws ClassCastException if the result is not a String.
-        this.onBannerData((String)o);
+        this.onBannerData((String)result);
     }
     
     public void onBannerData(final String str) {

@@ -6,7 +6,7 @@ import android.view.View;
  * Click listener that closes the ad; likely bound to the close button.
  */
 class AbstractWebView$8 implements View.OnClickListener {
-    final /* synthetic */ AbstractWebView outer;
+    final AbstractWebView outer;
     
     AbstractWebView$8(final AbstractWebView outer) {
         this.outer = outer;

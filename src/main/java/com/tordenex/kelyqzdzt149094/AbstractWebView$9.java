@@ -1,7 +1,7 @@
 package com.tordenex.kelyqzdzt149094;
 
 class AbstractWebView$9 implements Runnable {
-    final /* synthetic */ AbstractWebView outer;
+    final AbstractWebView outer;
     
     AbstractWebView$9(final AbstractWebView outer) {
         this.outer = outer;
